@@ -1,0 +1,6 @@
+package org.bukkit;
+
+/** Stand-in for Bukkit. */
+public enum Material {
+  AIR, STONE, STONE_BUTTON
+}
