@@ -146,7 +146,7 @@ public class Server implements PluginManager, BukkitScheduler {
     String[] words = line.trim().split(" +");
     Player player = players.get(words[0]);
     try {
-      Location at = words.length > 4
+      Location at = words.length > 4 && words[1].matches("place|click|break|move")
           ? new Location(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4])) : null;
       if (words[0].equals("stop")) {
         return false;
