@@ -162,7 +162,7 @@ public class Server implements PluginManager, BukkitScheduler {
       } else if (words[1].startsWith("/")) {
         player.performCommand(line.substring(line.indexOf('/') + 1));
       } else if (words[1].equals("chat")) {
-        String text = line.substring(line.indexOf("chat") + 4).trim();
+        String text = line.trim().replaceFirst("^\\S+ +chat *", "");
         if (!call(new PlayerChatEvent(player, text)).isCancelled()) {
           for (Player each : players.values()) {
             each.sendMessage("<" + player.getName() + "> " + text);
