@@ -55,7 +55,8 @@ public class Button3
   public void create(String command)
   {
     // lastid is read before it is raised, so all four keys land under one id. With lastid 4, btn5
-    // is written and lastid becomes 5.
+    // is written and lastid becomes 5. A button registered again drops its old entry first.
+    if (exists()) datafile.set("buttons." + id, null);
     datafile.set("buttons.btn" + (datafile.getInt("lastid") + 1) + ".x", x);
     datafile.set("buttons.btn" + (datafile.getInt("lastid") + 1) + ".y", y);
     datafile.set("buttons.btn" + (datafile.getInt("lastid") + 1) + ".z", z);

@@ -72,7 +72,7 @@ public class DynaButton extends JavaPlugin
   {
     if (cmd.getName().equalsIgnoreCase("dynabutton"))
     {
-      if (sender.hasPermission("dynabutton.make"))
+      if (sender.hasPermission("dynabutton.make") && sender instanceof Player)
       {
         if (args.length >= 1)
         {

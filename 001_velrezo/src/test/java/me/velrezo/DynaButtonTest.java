@@ -95,12 +95,12 @@ public class DynaButtonTest
   {
     start();
     run("admin join op", "admin place 1 64 2 STONE_BUTTON", "admin /dynabutton x", "admin click 1 64 2",
-        "bob join dynabutton.destroy", "carol join", "carol sneak on");
+        "admin /dynabutton y", "admin click 1 64 2", "bob join dynabutton.destroy", "carol join", "carol sneak on");
     for (String breaker : new String[] {"bob", "carol"})
     {
       assertEquals("[" + breaker + "] §4This button is protected.\n1 64 2 is STONE_BUTTON\n", run(breaker + " break 1 64 2"));
     }
     assertEquals("[bob] §3[DynaButton] §bButton unregistered.\n1 64 2 is AIR\n", run("bob sneak on", "bob break 1 64 2"));
-    assertEquals("lastid: 1\nbuttons: {}\n", data());
+    assertEquals("lastid: 2\nbuttons: {}\n", data());
   }
 }

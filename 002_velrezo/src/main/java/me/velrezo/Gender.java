@@ -37,7 +37,7 @@ public class Gender extends JavaPlugin {
 					sender.sendMessage("§4You do not have access to this command.");
 				}
 			}
-			else{
+			else if(sender instanceof Player){
 				// Without arguments the sender is the target, and any stored gender blocks a
 				// second change.
 				GenderUser g = new GenderUser((Player) sender, this);
@@ -63,7 +63,7 @@ public class Gender extends JavaPlugin {
 					sender.sendMessage("§4You do not have access to this command.");
 				}
 			}
-			else{
+			else if(sender instanceof Player){
 				GenderUser g = new GenderUser((Player) sender, this);
 				if(g.getGender() == null){
 					g.setGender(false);

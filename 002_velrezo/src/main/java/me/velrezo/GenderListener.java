@@ -12,7 +12,7 @@ public class GenderListener implements Listener {
 	/**
 	 * One flag for the whole listener, shared by every player.
 	 */
-	public boolean gotthemessage = false;
+	public volatile boolean gotthemessage = false;
 
 	public GenderListener(Gender instance) {
 		plugin = instance;
