@@ -25,14 +25,14 @@ class DynaListener implements Listener
       // a command, and the entry is dropped so the next click acts normally.
       if (plugin.making.containsKey(e.getPlayer()))
       {
-        Button3 b = new Button3(e.getClickedBlock().getLocation(), plugin);
+        Button b = new Button(e.getClickedBlock().getLocation(), plugin);
         b.create(plugin.making.get(e.getPlayer()));
         plugin.making.remove(e.getPlayer());
         e.getPlayer().sendMessage("§3[DynaButton]§b Button registered!");
       }
       else
       {
-        Button3 b = new Button3(e.getClickedBlock().getLocation(), plugin);
+        Button b = new Button(e.getClickedBlock().getLocation(), plugin);
         // A sneaking player can press a registered button without running its command.
         if (b.exists() && e.getPlayer().hasPermission("dynabutton.use") && !e.getPlayer().isSneaking() )
         {
@@ -48,7 +48,7 @@ class DynaListener implements Listener
   {
     if (e.getBlock().getType().equals(Material.STONE_BUTTON))
     {
-      Button3 b = new Button3(e.getBlock().getLocation(), plugin);
+      Button b = new Button(e.getBlock().getLocation(), plugin);
       if (b.exists())
       {
         // Only a sneaking player with dynabutton.destroy unregisters the button. Any other break

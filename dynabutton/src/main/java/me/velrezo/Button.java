@@ -11,7 +11,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
  * Wraps one block position and its entry in data.yml. Each instance loads its own copy of the
  * file, so it sees the file as it was when constructed.
  */
-public class Button3
+public class Button
 {
   public DynaButton plugin;
   public FileConfiguration datafile;
@@ -22,7 +22,7 @@ public class Button3
   public int z;
   public String id;
   
-  public Button3(Location l, DynaButton instance)
+  public Button(Location l, DynaButton instance)
   {
     this.l = l;
     this.x = l.getBlockX();
